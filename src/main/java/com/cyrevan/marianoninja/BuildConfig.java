@@ -1,0 +1,5 @@
+package com.cyrevan.marianoninja;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
