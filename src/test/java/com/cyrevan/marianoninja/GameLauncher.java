@@ -1,6 +1,5 @@
 package com.cyrevan.marianoninja;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -61,7 +60,6 @@ public class GameLauncher {
 			print(content, "");
 		}
 		controller.pause().resume().destroy();
-		shadowOf(getMainLooper()).idle();
 	}
 
 	/** Prints each view's class, id and visibility, children indented. */

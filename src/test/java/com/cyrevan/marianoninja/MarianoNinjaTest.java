@@ -70,6 +70,7 @@ public class MarianoNinjaTest {
 	@Test
 	public void startShowsGameScreenWithHiddenAdAndShownFeed() {
 		assertTrue(activity.findViewById(R.id.game_gl_surfaceview) instanceof Cocos2dxGLSurfaceView);
+		assertTrue(logs("Cocos2dxGLSurfaceView").get(0).endsWith("app:id/textField}"));
 		assertEquals(View.INVISIBLE, activity.findViewById(R.id.adView).getVisibility());
 		ViewGroup frame = activity.findViewById(R.id.miframe);
 		View feed = frame.getChildAt(frame.getChildCount() - 1);
