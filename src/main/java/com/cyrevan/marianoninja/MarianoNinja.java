@@ -80,10 +80,10 @@ public class MarianoNinja extends Cocos2dxActivity{
          			// The score arrives as the int in arg1 and is widened to long. Scores above
          			// Integer.MAX_VALUE cannot pass through this path.
          			long scores = msg.arg1;
-         			Score scoresScore = new Score(scores);
+         			Score score = new Score(scores);
          			
-         			Leaderboard scoresLeaderboard = new Leaderboard(leaderboardScoresID);
-         			scoresScore.submitTo(scoresLeaderboard, new Score.SubmitToCB()
+         			Leaderboard leaderboard = new Leaderboard(leaderboardScoresID);
+         			score.submitTo(leaderboard, new Score.SubmitToCB()
          	    	    {
          	    	        @Override
          	    	        public void onSuccess(boolean newHighScore)
@@ -100,9 +100,9 @@ public class MarianoNinja extends Cocos2dxActivity{
          	    	});
          			break;
          		case unlockAchievementsHandler:
-         			String achievementid = (String)msg.obj;
-         			Achievement achievementsAchievement = new Achievement(achievementid);
-         			achievementsAchievement.unlock(new Achievement.UnlockCB()
+         			String achievementId = (String)msg.obj;
+         			Achievement achievement = new Achievement(achievementId);
+         			achievement.unlock(new Achievement.UnlockCB()
          			{
          				@Override
          				public void onSuccess(boolean newUnlock){
@@ -115,10 +115,10 @@ public class MarianoNinja extends Cocos2dxActivity{
          		   });
          			break;
          		case openURLHandler:
-         			String urlurl = (String)msg.obj;
-         			Intent urlintent = new Intent(Intent.ACTION_VIEW);
-         			urlintent.setData(Uri.parse(urlurl));
-         			MarianoNinja.this.startActivity(urlintent);
+         			String url = (String)msg.obj;
+         			Intent urlIntent = new Intent(Intent.ACTION_VIEW);
+         			urlIntent.setData(Uri.parse(url));
+         			MarianoNinja.this.startActivity(urlIntent);
          			break;
          		case gameFeedHandler:
          			// arg1 is 1 only when gameFeed was called with force true. Any other value
@@ -239,10 +239,10 @@ public class MarianoNinja extends Cocos2dxActivity{
 		OFHandler.sendMessage(message);
 	}
 	
-	private static void unlockAchievements(String achievementid){
+	private static void unlockAchievements(String achievementId){
 		Message message = new Message();
 		message.what = unlockAchievementsHandler;
-		message.obj = achievementid;
+		message.obj = achievementId;
 		OFHandler.sendMessage(message);
 	}
 	
