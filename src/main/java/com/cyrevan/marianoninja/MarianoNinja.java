@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -123,7 +122,7 @@ public class MarianoNinja extends Cocos2dxActivity{
          		case gameFeedHandler:
          			// arg1 is 1 only when gameFeed was called with force true. Any other value
          			// counts as false.
-         			boolean force = (msg.arg1 ==1)? true:false;
+         			boolean force = msg.arg1 == 1;
          			 gameFeedToggle(force);
          			break;
          		case loadAdHandler:
@@ -165,16 +164,16 @@ public class MarianoNinja extends Cocos2dxActivity{
          
          setContentView(R.layout.game_demo);
         
- 		mGLView = (Cocos2dxGLSurfaceView)findViewById(R.id.game_gl_surfaceview);
- 		mGLView.setTextField((EditText)findViewById(R.id.textField));
+ 		mGLView = findViewById(R.id.game_gl_surfaceview);
+ 		mGLView.setTextField(findViewById(R.id.textField));
          
-         adView = (AdView)findViewById(R.id.adView);
+         adView = findViewById(R.id.adView);
          // The ad stays hidden until a loadAd message arrives. unloadAd only hides it and does not
          // stop it.
          adView.setVisibility(View.INVISIBLE);
          
          
-         FrameLayout frmLayout = (FrameLayout) findViewById(R.id.miframe);
+         FrameLayout frmLayout = findViewById(R.id.miframe);
          gameFeedView.addToLayout(frmLayout);
 	
 	}//fin de oncreate
@@ -285,7 +284,7 @@ public class MarianoNinja extends Cocos2dxActivity{
 			gameFeedView.hide();
 			visible = false;
 		}
-		else if(!visible && !force){
+		else if(!force){
 			gameFeedView.show();
 			visible = true;
 		}
