@@ -296,11 +296,8 @@ public class MarianoNinja extends Cocos2dxActivity{
 		OFHandler.sendMessage(message);
 	}
 	
-	// OFHandler message codes
+	// OFHandler message codes. Each must be distinct, because the handler's switch dispatches on them.
 	protected static final int showLeaderBoardsHandler = 0x101; 
-	/**
-	 * Each code must be distinct, because the handler's switch dispatches on these values.
-	 */
 	protected static final int showAchievementsHandler = 0x102;
 	protected static final int showDashBoardsHandler = 0x103;
 	protected static final int submitScoresHandler = 0x104;
